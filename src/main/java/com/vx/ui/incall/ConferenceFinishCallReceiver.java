@@ -1,0 +1,22 @@
+package com.vx.ui.incall;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+class ConferenceFinishCallReceiver extends BroadcastReceiver {
+    final ConferenceActivity activity;
+    ConferenceFinishCallReceiver(ConferenceActivity paramConferenceActivity) {
+		this.activity = paramConferenceActivity;
+    }
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent) {
+		// Only the "finish_Call" action closes the screen. runOnUiThread runs the close
+		// immediately if this is already the UI thread.
+		if (paramIntent.getAction().equals("finish_Call")) {
+			Log.i("ConferenceActivity", "Closing Conference call screen");
+			this.activity.runOnUiThread(new ConferenceCloseRunnable(this));
+    	}
+    }
+}

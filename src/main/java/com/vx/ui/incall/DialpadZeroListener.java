@@ -1,0 +1,17 @@
+package com.vx.ui.incall;
+
+import android.view.View;
+
+/**
+ * Key "0" is routed through ConferenceActivity.pressDialKey like every other dialpad key.
+ */
+class DialpadZeroListener implements View.OnClickListener {
+    final ConferenceActivity activity;
+    DialpadZeroListener(ConferenceActivity paramConferenceActivity) {
+		this.activity = paramConferenceActivity;
+    }
+    @Override
+    public void onClick(View paramView) {
+    	ConferenceActivity.pressDialKey(this.activity, "0");
+    }
+}
