@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-import com.voip.engine.data.contacts.ContactLookup;
+import com.vx.ui.recents.RecentsWebcdr;
 import com.vx.core.android.service.NotificationService;
 
 import vx.plt.VX_CallInfo;
@@ -96,7 +96,7 @@ class CallCardUiUpdater implements Runnable {
 					|| (this.activity.contactNumber.length() <= 0)) {
 				return;
 			}
-			String result = ContactLookup.getContactName(this.activity.contactNumber,
+			String result = RecentsWebcdr.lookupContactName(this.activity.contactNumber,
 					this.activity.getApplicationContext());
 			try {
 				if (result != null) {

@@ -28,7 +28,7 @@ class CallClickListener implements android.view.View.OnClickListener
     }
     owner.fragment.lastClickTime = SystemClock.elapsedRealtime();
     if (CallActionChecker.check(owner.fragment.activity, owner.fragment.settings,
-            owner.fragment.settings.getValue("AccID"), item.getNumber()) == CheckResult.CALL_BLOCKED) {
+            owner.fragment.settings.getString("AccID"), item.getNumber()) == CheckResult.CALL_BLOCKED) {
       return;
     }
     owner.fragment.placeCall(item.getNumber());

@@ -23,15 +23,15 @@ class DeleteConfirmClickListener
   public void onClick(final View v) {
     dialog.dismiss();
 
-    fragment.callLogDb.beginBatch();
+    fragment.callLogStore.beginBatch();
     if (deleteMode.equals("Single")) {
-      fragment.callLogDb.deleteCall(number);
+      fragment.callLogStore.deleteCall(number);
     } else if (deleteMode.equals("All")) {
-      fragment.callLogDb.deleteAllCalls();
+      fragment.callLogStore.deleteAllCalls();
     } else {
-      fragment.callLogDb.deleteOtherCalls();
+      fragment.callLogStore.deleteOtherCalls();
     }
-    fragment.callLogDb.endBatch();
+    fragment.callLogStore.endBatch();
     fragment.refreshCallLog();
   }
 }

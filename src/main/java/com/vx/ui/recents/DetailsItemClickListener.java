@@ -24,7 +24,7 @@ class DetailsItemClickListener implements AdapterView.OnItemClickListener
     }
     detailsActivity.lastClickTime = SystemClock.elapsedRealtime();
     if (CallActionChecker.check(detailsActivity, detailsActivity.settings,
-            detailsActivity.settings.getValue("AccID"), detailsActivity.number) == CheckResult.CALL_BLOCKED) {
+            detailsActivity.settings.getString("AccID"), detailsActivity.number) == CheckResult.CALL_BLOCKED) {
       return;
     }
     detailsActivity.placeCall(detailsActivity.number);

@@ -19,9 +19,9 @@ class DetailsOutgoingCallRunnable implements Runnable
   @Override
   public void run()
   {
-    detailsActivity.settings.putBoolean("incallspeaker", false);
-    detailsActivity.settings.putBoolean("speakerEnabled", false);
-    detailsActivity.settings.putBoolean("incallmute", false);
+    detailsActivity.settings.setFlag("incallspeaker", false);
+    detailsActivity.settings.setFlag("speakerEnabled", false);
+    detailsActivity.settings.setFlag("incallmute", false);
     final Intent inCallIntent = new Intent(detailsActivity,
             InCallCardActivity.class);
     inCallIntent.putExtra("ISCall", "outgoing");

@@ -27,7 +27,7 @@ public void onItemClick(final AdapterView<?> av, final View v, final int positio
   }
   fragment.lastClickTime = SystemClock.elapsedRealtime();
   if (CallActionChecker.check(fragment.activity, fragment.settings,
-          fragment.settings.getValue("AccID"), item.getNumber()) == CheckResult.CALL_BLOCKED) {
+          fragment.settings.getString("AccID"), item.getNumber()) == CheckResult.CALL_BLOCKED) {
     return;
   }
   fragment.placeCall(item.getNumber());

@@ -16,9 +16,9 @@ class FragmentOutgoingCallRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.settings.putBoolean("incallspeaker", false);
-    fragment.settings.putBoolean("speakerEnabled", false);
-    fragment.settings.putBoolean("incallmute", false);
+    fragment.settings.setFlag("incallspeaker", false);
+    fragment.settings.setFlag("speakerEnabled", false);
+    fragment.settings.setFlag("incallmute", false);
     final Intent inCallIntent = new Intent(
         fragment.activity.getApplicationContext(), InCallCardActivity.class);
     inCallIntent.putExtra("ISCall", "outgoing");

@@ -25,7 +25,6 @@ import com.dorrivan.app.R;
 import com.vx.ui.Home;
 import com.vx.utils.SettingsStore;
 import core.voip.client.data.callback.NonceCallback;
-import core.voip.client.data.contacts.NameLookup;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -203,7 +202,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 				HashMap<String, String> map = new HashMap<String, String>();
 				Element number = (Element) call.getElementsByTagName("number")
 						.item(0);
-				String numberValue = NameLookup.resolveName(
+				String numberValue = lookupContactName(
 						getElementText(number), hostActivity);
 				if (numberValue.equalsIgnoreCase("")) {
 					numberValue = getElementText(number);
