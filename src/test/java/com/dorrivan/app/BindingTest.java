@@ -21,6 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 public class BindingTest {
     private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
 
+    private static void assertFields(View root, int[] ids, View[] fields) {
+        for (int i = 0; i < ids.length; i++) {
+            assertSame(root.findViewById(ids[i]), fields[i]);
+        }
+    }
+
     @Test
     public void registrationBindsItsViews() {
         ActivityRegistrationBinding binding = ActivityRegistrationBinding.inflate(inflater);
@@ -33,9 +39,7 @@ public class BindingTest {
         View[] fields = {binding.btnCancel, binding.btnSubmit, binding.imgHeaderLogo, binding.imgCountryFlag,
                 binding.imgLogo, binding.lblPhoneNo, binding.lytCountryCode, binding.lytPhoneNo,
                 binding.profileHeader, binding.tvAlertTitle, binding.tvCountryCode};
-        for (int i = 0; i < ids.length; i++) {
-            assertSame(root.findViewById(ids[i]), fields[i]);
-        }
+        assertFields(root, ids, fields);
         assertSame(binding, root.getTag());
     }
 
@@ -49,9 +53,7 @@ public class BindingTest {
                 R.id.tv_message};
         View[] fields = {binding.btnNext, binding.imgOtp, binding.lblOtpSuggestion, binding.lytOtpText,
                 binding.lytTop, binding.tvMessage};
-        for (int i = 0; i < ids.length; i++) {
-            assertSame(root.findViewById(ids[i]), fields[i]);
-        }
+        assertFields(root, ids, fields);
     }
 
     @Test
@@ -62,9 +64,7 @@ public class BindingTest {
                 R.id.lbl_head, R.id.lyt_body, R.id.tv_message, R.id.tv_phone_number};
         View[] fields = {binding.boarderBottom, binding.boarderDivider, binding.boarderTop, binding.btnNo,
                 binding.btnYes, binding.lblHead, binding.lytBody, binding.tvMessage, binding.tvPhoneNumber};
-        for (int i = 0; i < ids.length; i++) {
-            assertSame(root.findViewById(ids[i]), fields[i]);
-        }
+        assertFields(root, ids, fields);
     }
 
     @Test
