@@ -134,11 +134,11 @@ public class WebCdrServer {
         return q;
     }
 
-    // Same as RecentsWebcdr.computeMd5: digest of the first length() bytes, hex padded to 32.
+    // Same as RecentsWebcdr.computeMd5: digest of the UTF-8 bytes, hex padded to 32.
     static String md5Hex(String input) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(input.getBytes(StandardCharsets.UTF_8), 0, input.length());
+            md.update(input.getBytes(StandardCharsets.UTF_8));
             String hex = new BigInteger(1, md.digest()).toString(16);
             while (hex.length() < 32) {
                 hex = "0" + hex;

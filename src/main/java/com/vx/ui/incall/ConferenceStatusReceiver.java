@@ -41,9 +41,11 @@ class ConferenceStatusReceiver extends BroadcastReceiver {
 			break;
 		case 5:
 			this.activity.sessionStore.setFlag("isCallLive", true);
+			// The timer starts at 00:00 on the first status 5 event; a further leg connecting
+			// leaves the running (visible) timer as it is.
+			if (this.activity.chronometer.getVisibility() != View.VISIBLE)
+				this.activity.chronometer.setBase(SystemClock.elapsedRealtime());
 			this.activity.chronometer.setVisibility(View.VISIBLE);
-			// The timer restarts at 00:00 on each status 5 event.
-			this.activity.chronometer.setBase(SystemClock.elapsedRealtime());
 			this.activity.chronometer.start();
 			this.activity.contactNameView.setVisibility(View.VISIBLE);
 			this.activity.sessionStore.setFlag("mChronometerStart", true);

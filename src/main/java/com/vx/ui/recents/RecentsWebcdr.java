@@ -37,6 +37,7 @@ import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -86,6 +87,8 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 		private static String nonce = "";
 		private static final int NONCE_LENGTH = 8;
 		private static NonceCallback nonceCallback;
+		// Set while a request answers the server's nonce: a second challenge then ends the exchange.
+		private static boolean nonceAnswered;
 
 	public static String lookupContactName(String paramString, Context context) {
 		Uri uri = android.provider.Contacts.Phones.CONTENT_FILTER_URL;		
@@ -138,9 +141,9 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 						String callerNumber = callLogObj.getString("dialed_no");	
 			            String date = callLogObj.getString("connect_time");			             
 			            String duration = callLogObj.getString("duration");            
-			            int minDuration = (Integer.parseInt(duration) % 3600) / 60;
+			            int minDuration = Integer.parseInt(duration) / 60;
 			            int secDuration = Integer.parseInt(duration) % 60;
-			            // "mm : ss", each part padded to two digits
+			            // "mm : ss" in whole minutes, each part padded to at least two digits
 			            duration = (minDuration < 10 ? "0" : "") + minDuration + " : "
 			            		+ (secDuration < 10 ? "0" : "") + secDuration;
 			            
@@ -154,7 +157,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 		                item.put(RecentsWebcdr.costViewKey, call_cost);
 						callLogList.add(item);
 			        }     
-				} else {
+				} else if (!nonceAnswered) {
 					String mnonce = jobject.getString("nonce");
 					nonce = mnonce;
 					Log.i("RecentsWebcdr", "nounce value: " + nonce );
@@ -172,7 +175,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 		try {	
 			Log.i("RecentsWebcdr", "Before md5Generator");
 				MessageDigest md = MessageDigest.getInstance("MD5");
-				md.update(input.getBytes(), 0, input.length());
+				md.update(input.getBytes(StandardCharsets.UTF_8));
 				BigInteger i = new BigInteger(1, md.digest());
 				stringHex = i.toString(16);
 				while(stringHex.length() < 32) {
@@ -278,7 +281,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 				String nonce1 = nonce;
 				
 				String replacedPhpCdr = webcdrUrl.replace("zz","&");	
-				String cdrURL = replacedPhpCdr.replace("u1s1er",u1s1er).trim().replace("p1w1d",p1w1d).
+				String cdrURL = replacedPhpCdr.replace("u1s1er",URLEncoder.encode(u1s1er,"utf-8")).trim().replace("p1w1d",p1w1d).
 						replace("date1",date1).replace("date2",date2).replace("curtime",curtime).replace("nonce1",nonce1);
 				
 				Log.i("RecentsWebcdr", "doInBackground nounce value: " + nonce );
@@ -299,6 +302,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 				while ((line = reader.readLine()) != null) {
 					response.append(line);
 				}
+				reader.close();
 				webcdrResponse = response.toString();
 				System.out.println("Response: " + webcdrResponse);
 				return webcdrResponse;
@@ -307,6 +311,9 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null)
+					conn.disconnect();
 			}
 			return null;
 		}
@@ -314,6 +321,8 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 		@Override
 		protected void onPostExecute(String response) {
 			super.onPostExecute(response);
+			if (!isAdded())
+				return;
 			System.out.println("webcdr result " + response);
 			callLogResults = parseCallLogJson(response);
 			Log.i("RecentsWebcdr", "isCallStatusSuccess value: " + callStatusSuccess );
@@ -425,6 +434,8 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		hostActivity = null;
+		nonceCallback = null;
 	}
 
 	@Override
@@ -449,6 +460,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 	public void onNonceReceived(String nonce) {
 		Log.i("RecentsWebcdr", "getNonceValueFromServer called nonce value: " + nonce );
 		RecentsWebcdr.nonce = nonce;
+		nonceAnswered = !nonce.equals("");
 		String registrationStatus = settings.getString("Registration").toString().trim();
 		if(registrationStatus.equalsIgnoreCase("Ready to Call")){
 			String webcdr = settings.getString("WebCdrUrl");

@@ -29,11 +29,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebcdrTest {
@@ -81,7 +83,7 @@ public class WebcdrTest {
         settle(() -> history.listView.getVisibility() == View.VISIBLE);
         ListView list = history.listView;
         assertEquals(3, list.getCount());
-        String[][] rows = {{"5550000", daysAgo(1).substring(0, 10), "01 : 11", "4.80"},
+        String[][] rows = {{"5550000", daysAgo(1).substring(0, 10), "61 : 11", "4.80"},
                 {"5559876", daysAgo(2).substring(0, 10), "00 : 09", "0.02"}, {"5551234", daysAgo(3).substring(0, 10), "01 : 15", "0.12"}};
         for (int i = 0; i < 3; i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -105,6 +107,25 @@ public class WebcdrTest {
         assertFalse(RecentsWebcdr.callStatusSuccess);
         assertEquals(View.GONE, history.listView.getVisibility());
         assertEquals("Call Logs Loading...", emptyText().getText().toString());
+    }
+
+    @Test
+    public void aServerThatKeepsChallengingIsAnsweredOnce() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer challenger = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        challenger.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "{\"errorCode\":\"1\",\"nonce\":\"ABCD1234\"}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        challenger.start();
+        settings("WebCdrUrl", "http://127.0.0.1:" + challenger.getAddress().getPort() + "/cdr?nonce=nonce1");
+        openHome();
+        settle(() -> false);
+        challenger.stop(0);
+        assertEquals(2, requests.get());
     }
 
     @Test
