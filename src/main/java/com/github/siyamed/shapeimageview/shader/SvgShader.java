@@ -1,4 +1,4 @@
-package com.github.siyamed.shapeimageview.b;
+package com.github.siyamed.shapeimageview.shader;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,56 +9,56 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 
 import com.dorrivan.app.R;
-import com.github.siyamed.shapeimageview.a.a_2;
-import com.github.siyamed.shapeimageview.a.a.g_2;
+import com.github.siyamed.shapeimageview.path.SvgUtil;
+import com.github.siyamed.shapeimageview.path.parser.PathInfo;
 
 /**
  * Clips a bitmap to a shape path and builds a separate border path. Both paths are rebuilt by the
- * layout method and emptied by h().
+ * layout method and emptied by reset().
  */
-public class f_2 extends e_2
+public class SvgShader extends ShaderHelper
 {
     /**
      * Specifies that the border should be drawn on the stroke of the path.
      */
-    public final static int m = 0x00;
+    public final static int BORDER_TYPE_DEFAULT = 0x00;
 
     /**
      * Specifies that the border should be drawn by filling the border path.
      */
-    public final static int n = 0x01;
+    public final static int BORDER_TYPE_FILL = 0x01;
 
     /**
      * Stroke cap values: unset, butt, round and square.
      */
-    public final static int o = -1;
+    public final static int STROKE_CAP_DEFAULT = -1;
     /**
-     * d receives the raw siStrokeCap value, so these numbers must match that attribute's values.
+     * setStrokeCap receives the raw siStrokeCap value, so these numbers must match that attribute's values.
      */
-    public final static int p = 0;
-    public final static int q = 1;
-    public final static int r = 2;
+    public final static int STROKE_CAP_BUTT = 0;
+    public final static int STROKE_CAP_ROUND = 1;
+    public final static int STROKE_CAP_SQUARE = 2;
 
     /**
      * Stroke join values: unset, bevel, miter and round.
      */
-    public final static int s = -1;
+    public final static int STROKE_JOIN_DEFAULT = -1;
     /**
-     * e receives the raw siStrokeJoin value, so these numbers must match that attribute's values.
+     * setStrokeJoin receives the raw siStrokeJoin value, so these numbers must match that attribute's values.
      */
-    public final static int t = 0;
-    public final static int u = 1;
-    public final static int v = 2;
+    public final static int STROKE_JOIN_BEVEL = 0;
+    public final static int STROKE_JOIN_MITER = 1;
+    public final static int STROKE_JOIN_ROUND = 2;
 
     /**
-     * -1 means no shape is set. a(Context, int) throws on it, so either siShape or a constructor
+     * -1 means no shape is set. setShapeResId throws on it, so either siShape or a constructor
      * id is required.
      */
     private int B = -1;
     /**
-     * Null until a(Context, int) runs; the layout method calls it without checking.
+     * Null until setShapeResId runs; the layout method calls it without checking.
      */
-    private g_2 A;
+    private PathInfo shapePath;
 
     /**
      * This mask is used to draw on the canvas
@@ -66,27 +66,27 @@ public class f_2 extends e_2
     private final Path w = new Path();
 
     /**
-     * Border path. It stays empty unless this.e is positive, and then the border draws nothing.
+     * Border path. It stays empty unless borderWidth is positive, and then the border draws nothing.
      */
     private final Path x = new Path();
 
     /**
-     * siBorderType is passed unchanged to c, so its values must match m and n.
+     * siBorderType is passed unchanged to setBorderType, so its values must match BORDER_TYPE_*.
      */
-    private int C = m;
+    private int C = BORDER_TYPE_DEFAULT;
 
     /**
-     * See {@link #d(int)} for more information.
+     * See {@link #setStrokeCap(int)} for more information.
      */
-    private int D = o;
+    private int D = STROKE_CAP_DEFAULT;
 
     /**
-     * See {@link #e(int)} for more information.
+     * See {@link #setStrokeJoin(int)} for more information.
      */
-    private int E = s;
+    private int E = STROKE_JOIN_DEFAULT;
 
     /**
-     * See {@link #f(int)} for more information.
+     * See {@link #setStrokeMiter(int)} for more information.
      */
     private int F = 0;
 
@@ -103,28 +103,28 @@ public class f_2 extends e_2
     private final float z[] = new float[2];
 
 
-    public f_2()
+    public SvgShader()
     {
     }
 
-    public f_2(final int shapeResId)
+    public SvgShader(final int shapeResId)
     {
         this.B = shapeResId;
     }
 
-    public f_2(final int shapeResId, final int borderType)
+    public SvgShader(final int shapeResId, final int borderType)
     {
         this.B = shapeResId;
         this.C = borderType;
     }
 
     /**
-     * Rebuilds both paths for the given size and needs A to be set first. Example: width 200,
+     * Rebuilds both paths for the given size and needs shapePath to be set first. Example: width 200,
      * height 100 and a 50 x 50 shape give scale min(4, 2) = 2, dx 50 and dy 0, so the shape is
      * centred horizontally.
      */
     @Override
-    public void a(final int bitmapWidth, final int bitmapHeight, final float width, final float height, final float pivotX,
+    public void calculate(final int bitmapWidth, final int bitmapHeight, final float width, final float height, final float pivotX,
                   final float pivotY, final float rotateDegree)
     {
         // Both paths are reset first because building into them would otherwise add to the
@@ -133,8 +133,8 @@ public class f_2 extends e_2
         this.x.reset();
 
         //draw the shape in order to get the shape path
-        this.z[0] = this.A.b();
-        this.z[1] = this.A.a();
+        this.z[0] = this.shapePath.getWidth();
+        this.z[1] = this.shapePath.getHeight();
 
         this.y.reset();
         // A zero shape dimension is a float division by zero, so scale becomes Infinity or NaN
@@ -146,12 +146,12 @@ public class f_2 extends e_2
         this.y.setScale(scale, scale);
         this.y.postTranslate(dx, dy);
 
-        this.A.a(this.y, this.w);
-        // The shift by this.e is applied after scaling, so the offset itself is not scaled.
-        this.w.offset(this.e, this.e);
+        this.shapePath.transform(this.y, this.w);
+        // The shift by borderWidth is applied after scaling, so the offset itself is not scaled.
+        this.w.offset(this.borderWidth, this.borderWidth);
 
         //if there is a border, generate a path for that too
-        if (this.e > 0)
+        if (this.borderWidth > 0)
         {
             this.y.reset();
 
@@ -159,24 +159,24 @@ public class f_2 extends e_2
             final float borderDrawRectHeight;
             final float borderDx;
 
-            // Any border type other than m, including unknown values, takes this fill-style
+            // Any border type other than BORDER_TYPE_DEFAULT, including unknown values, takes this fill-style
             // layout.
-            if (this.C == m)
+            if (this.C == BORDER_TYPE_DEFAULT)
             {
                 //reduce width and height by the border width so that the stroke fits
-                borderDrawRectWidth = this.b - this.e;
-                borderDrawRectHeight = this.c - this.e;
+                borderDrawRectWidth = this.viewWidth - this.borderWidth;
+                borderDrawRectHeight = this.viewHeight - this.borderWidth;
 
                 //center (dx, dy)
-                borderDx = this.e / 2.0f;
+                borderDx = this.borderWidth / 2.0f;
             } else
             {
-                borderDrawRectWidth = this.b;
-                borderDrawRectHeight = this.c;
+                borderDrawRectWidth = this.viewWidth;
+                borderDrawRectHeight = this.viewHeight;
                 borderDx = 0f;
             }
 
-            // Stroke example: this.b 200, this.c 100, this.e 10 and a 50 x 50 shape give a 190 x
+            // Stroke example: viewWidth 200, viewHeight 100, borderWidth 10 and a 50 x 50 shape give a 190 x
             // 90 rect, scale 1.8, dx round(50 + 5) = 55 and dy 5.
             final float borderScale = Math.min(borderDrawRectWidth / this.z[0], borderDrawRectHeight / this.z[1]);
             // The same half offset goes on both axes, so the shrunken rect stays centred in the
@@ -187,14 +187,14 @@ public class f_2 extends e_2
             this.y.setScale(borderScale, borderScale);
             this.y.postTranslate(borderDrawRectDx, borderDrawRectDy);
 
-            this.A.a(this.y, this.x);
+            this.shapePath.transform(this.y, this.x);
         }
 
         //apply the inverse of the shader matrix to the shape path
         this.y.reset();
-        // Matrix.invert leaves y untouched when this.l has no inverse, so the reset above makes
+        // Matrix.invert leaves y untouched when matrix has no inverse, so the reset above makes
         // that case fall back to identity.
-        this.l.invert(this.y);
+        this.matrix.invert(this.y);
         // Only the shape path gets the inverse; the border path x keeps plain view coordinates.
         this.w.transform(this.y);
     }
@@ -203,7 +203,7 @@ public class f_2 extends e_2
      * After this, drawing paints nothing until the layout method runs again.
      */
     @Override
-    public void h()
+    public void reset()
     {
         this.w.reset();
         this.x.reset();
@@ -215,7 +215,7 @@ public class f_2 extends e_2
      *
      * @param shapeResId id of the shape resource
      */
-    public void a(final Context context, final int shapeResId)
+    public void setShapeResId(final Context context, final int shapeResId)
     {
         // -1 is the default of B, so this is the case where no shape id was supplied.
         if (shapeResId == -1)
@@ -223,18 +223,18 @@ public class f_2 extends e_2
             throw new RuntimeException("No resource is defined as shape");
         }
 
-        this.A = a_2.a(context, shapeResId);
+        this.shapePath = SvgUtil.readSvg(context, shapeResId);
     }
 
     /**
      * super runs first, and each attribute falls back to the current field. The setters below run
-     * even when attrs is null, so the paint always gets the stored values. a(context, B) throws if
+     * even when attrs is null, so the paint always gets the stored values. setShapeResId throws if
      * no shape id was given.
      */
     @Override
-    public void a(final Context context, final AttributeSet attrs, final int defStyle)
+    public void init(final Context context, final AttributeSet attrs, final int defStyle)
     {
-        super.a(context, attrs, defStyle);
+        super.init(context, attrs, defStyle);
         if (attrs != null)
         {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
@@ -249,69 +249,69 @@ public class f_2 extends e_2
             typedArray.recycle();
         }
 
-        this.a(context, this.B);
-        this.c(this.C);
-        this.d(this.D);
-        this.e(this.E);
-        this.f(this.F);
+        this.setShapeResId(context, this.B);
+        this.setBorderType(this.C);
+        this.setStrokeCap(this.D);
+        this.setStrokeJoin(this.E);
+        this.setStrokeMiter(this.F);
     }
 
     /**
-     * The border is drawn before concat so it stays in plain view coordinates. concat with this.l
+     * The border is drawn before concat so it stays in plain view coordinates. concat with matrix
      * then cancels the inverse that was applied to w. save and restore keep that matrix off the
      * caller's canvas.
      */
     @Override
-    public void a(final Canvas canvas, final Paint bitmapPaint, final Paint borderPaint)
+    public void draw(final Canvas canvas, final Paint bitmapPaint, final Paint borderPaint)
     {
         canvas.save();
         //draw border
         canvas.drawPath(this.x, borderPaint);
 
-        canvas.concat(this.l);
+        canvas.concat(this.matrix);
         //draw shape
         canvas.drawPath(this.w, bitmapPaint);
         canvas.restore();
     }
 
     /**
-     * Sets the border type, {@link #m} or {@link #n}
+     * Sets the border type, {@link #BORDER_TYPE_DEFAULT} or {@link #BORDER_TYPE_FILL}
      *
      * @param borderType
      */
-    public void c(final int borderType)
+    public void setBorderType(final int borderType)
     {
         this.C = borderType;
-        // Any value other than n, including unknown ones, selects STROKE.
-        if (this.C == n)
+        // Any value other than BORDER_TYPE_FILL, including unknown ones, selects STROKE.
+        if (this.C == BORDER_TYPE_FILL)
         {
-            this.h.setStyle(Paint.Style.FILL);
+            this.borderPaint.setStyle(Paint.Style.FILL);
         } else
         {
-            this.h.setStyle(Paint.Style.STROKE);
+            this.borderPaint.setStyle(Paint.Style.STROKE);
         }
     }
 
     /**
      * Sets the stroke cap of the border stroke
-     * Possible values are {@link #p} , {@link #q} , {@link #r}, {@link #o}
+     * Possible values are the STROKE_CAP_* constants
      *
      * @param strokeCap
      */
-    public void d(final int strokeCap)
+    public void setStrokeCap(final int strokeCap)
     {
         this.D = strokeCap;
-        // o and unknown values leave the current cap unchanged, although D still records them.
+        // STROKE_CAP_DEFAULT and unknown values leave the current cap unchanged, although D still records them.
         switch (this.D)
         {
-            case f_2.p:
-                this.h.setStrokeCap(Paint.Cap.BUTT);
+            case STROKE_CAP_BUTT:
+                this.borderPaint.setStrokeCap(Paint.Cap.BUTT);
                 break;
-            case f_2.q:
-                this.h.setStrokeCap(Paint.Cap.ROUND);
+            case STROKE_CAP_ROUND:
+                this.borderPaint.setStrokeCap(Paint.Cap.ROUND);
                 break;
-            case f_2.r:
-                this.h.setStrokeCap(Paint.Cap.SQUARE);
+            case STROKE_CAP_SQUARE:
+                this.borderPaint.setStrokeCap(Paint.Cap.SQUARE);
                 break;
             default:
                 break;
@@ -320,25 +320,25 @@ public class f_2 extends e_2
 
     /**
      * Sets the stroke join of the border stroke
-     * Possible values are {@link #t} , {@link #u} , {@link #v}, {@link #s}
+     * Possible values are the STROKE_JOIN_* constants
      *
      * @param strokeJoin
      */
-    public void e(final int strokeJoin)
+    public void setStrokeJoin(final int strokeJoin)
     {
         this.E = strokeJoin;
-        // s and unknown values leave the current join unchanged, although E still records them.
+        // STROKE_JOIN_DEFAULT and unknown values leave the current join unchanged, although E still records them.
         switch (this.E)
         {
 
-            case f_2.t:
-                this.h.setStrokeJoin(Paint.Join.BEVEL);
+            case STROKE_JOIN_BEVEL:
+                this.borderPaint.setStrokeJoin(Paint.Join.BEVEL);
                 break;
-            case f_2.u:
-                this.h.setStrokeJoin(Paint.Join.MITER);
+            case STROKE_JOIN_MITER:
+                this.borderPaint.setStrokeJoin(Paint.Join.MITER);
                 break;
-            case f_2.v:
-                this.h.setStrokeJoin(Paint.Join.ROUND);
+            case STROKE_JOIN_ROUND:
+                this.borderPaint.setStrokeJoin(Paint.Join.ROUND);
                 break;
             default:
                 break;
@@ -350,13 +350,13 @@ public class f_2 extends e_2
      *
      * @param strokeMiter
      */
-    public void f(final int strokeMiter)
+    public void setStrokeMiter(final int strokeMiter)
     {
         this.F = strokeMiter;
         // Zero or negative values are stored in F, but the last applied miter stays in effect.
         if (this.F > 0)
         {
-            this.h.setStrokeMiter(this.F);
+            this.borderPaint.setStrokeMiter(this.F);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.github.siyamed.shapeimageview.b;
+package com.github.siyamed.shapeimageview.shader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,27 +43,27 @@ public class ShaderTest
         return builder.build();
     }
 
-    private static f_2 init(final AttributeSet set)
+    private static SvgShader init(final AttributeSet set)
     {
-        final f_2 shader = new f_2();
-        shader.a(RuntimeEnvironment.getApplication(), set, 0);
+        final SvgShader shader = new SvgShader();
+        shader.init(RuntimeEnvironment.getApplication(), set, 0);
         return shader;
     }
 
-    private static f_2 laidOut(final AttributeSet set, final float width, final float height)
+    private static SvgShader laidOut(final AttributeSet set, final float width, final float height)
     {
-        final f_2 shader = init(set);
-        shader.a(200, 100);
-        shader.a(0, 0, width, height, 0f, 0f, 0f);
+        final SvgShader shader = init(set);
+        shader.onSizeChanged(200, 100);
+        shader.calculate(0, 0, width, height, 0f, 0f, 0f);
         return shader;
     }
 
     /**
      * Bounds of the private shape (w) or border (x) path.
      */
-    private static RectF bounds(final f_2 shader, final String path) throws Exception
+    private static RectF bounds(final SvgShader shader, final String path) throws Exception
     {
-        final java.lang.reflect.Field field = f_2.class.getDeclaredField(path);
+        final java.lang.reflect.Field field = SvgShader.class.getDeclaredField(path);
         field.setAccessible(true);
         final RectF rect = new RectF();
         ((Path) field.get(shader)).computeBounds(rect, true);
@@ -75,10 +75,10 @@ public class ShaderTest
         return Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
     }
 
-    private static Bitmap draw(final f_2 shader, final Paint bitmapPaint)
+    private static Bitmap draw(final SvgShader shader, final Paint bitmapPaint)
     {
         final Bitmap out = blank();
-        shader.a(new Canvas(out), bitmapPaint, shader.h);
+        shader.draw(new Canvas(out), bitmapPaint, shader.borderPaint);
         return out;
     }
 
@@ -86,12 +86,12 @@ public class ShaderTest
     public void clipsTheBitmapToTheShapeInsideItsBorder() throws Exception
     {
         // The shape gets the view less twice the border: 180 x 80, scale 1.6, dx 50, shift 10.
-        final f_2 shader = laidOut(attrs(R.attr.siShape, STAR, R.attr.siBorderType, "fill", R.attr.siStrokeCap, "round",
+        final SvgShader shader = laidOut(attrs(R.attr.siShape, STAR, R.attr.siBorderType, "fill", R.attr.siStrokeCap, "round",
                 R.attr.siStrokeJoin, "miter", R.attr.siBorderWidth, "10px", R.attr.siBorderColor, "#ff0000ff"), 180f, 80f);
-        assertEquals(Paint.Style.FILL, shader.h.getStyle());
-        assertEquals(Paint.Cap.ROUND, shader.h.getStrokeCap());
-        assertEquals(Paint.Join.MITER, shader.h.getStrokeJoin());
-        assertEquals(10f, shader.h.getStrokeWidth(), 0f);
+        assertEquals(Paint.Style.FILL, shader.borderPaint.getStyle());
+        assertEquals(Paint.Cap.ROUND, shader.borderPaint.getStrokeCap());
+        assertEquals(Paint.Join.MITER, shader.borderPaint.getStrokeJoin());
+        assertEquals(10f, shader.borderPaint.getStrokeWidth(), 0f);
         assertEquals(new RectF(60f, 10f, 140f, 90f), bounds(shader, "w"));
         // Fill border over the whole view: scale 2, dx 50.
         assertEquals(new RectF(50f, 0f, 150f, 100f), bounds(shader, "x"));
@@ -106,20 +106,20 @@ public class ShaderTest
         assertEquals(Color.BLUE, out.getPixel(100, 5));
         assertEquals(0, out.getPixel(0, 0));
 
-        shader.h();
+        shader.reset();
         assertTrue(draw(shader, bitmapPaint).sameAs(blank()));
     }
 
     @Test
     public void scalesAndCentresTheShapeAndTheStrokeBorder() throws Exception
     {
-        final f_2 plain = laidOut(attrs(R.attr.siShape, STAR), 200f, 100f);
+        final SvgShader plain = laidOut(attrs(R.attr.siShape, STAR), 200f, 100f);
         assertEquals(new RectF(50f, 0f, 150f, 100f), bounds(plain, "w"));
         assertTrue(bounds(plain, "x").isEmpty());
 
         // Border 10: the shape keeps scale 2 and dx 50 and is shifted by 10; the stroke border
         // uses a 190 x 90 rect, scale 1.8, dx 55 and dy 5.
-        final f_2 stroked = laidOut(attrs(R.attr.siShape, STAR, R.attr.siBorderWidth, "10px"), 200f, 100f);
+        final SvgShader stroked = laidOut(attrs(R.attr.siShape, STAR, R.attr.siBorderWidth, "10px"), 200f, 100f);
         assertEquals(new RectF(60f, 10f, 160f, 110f), bounds(stroked, "w"));
         assertEquals(new RectF(55f, 5f, 145f, 95f), bounds(stroked, "x"));
 
@@ -136,26 +136,26 @@ public class ShaderTest
     @Test
     public void passesBorderTypeCapJoinAndMiterToThePaint()
     {
-        final f_2 shader = init(attrs(R.attr.siShape, STAR, R.attr.siBorderType, "stroke", R.attr.siStrokeCap, "square",
+        final SvgShader shader = init(attrs(R.attr.siShape, STAR, R.attr.siBorderType, "stroke", R.attr.siStrokeCap, "square",
                 R.attr.siStrokeJoin, "round", R.attr.siStrokeMiter, "4px"));
-        assertEquals(Paint.Style.STROKE, shader.h.getStyle());
-        assertEquals(Paint.Cap.SQUARE, shader.h.getStrokeCap());
-        assertEquals(Paint.Join.ROUND, shader.h.getStrokeJoin());
-        assertEquals(4f, shader.h.getStrokeMiter(), 0f);
+        assertEquals(Paint.Style.STROKE, shader.borderPaint.getStyle());
+        assertEquals(Paint.Cap.SQUARE, shader.borderPaint.getStrokeCap());
+        assertEquals(Paint.Join.ROUND, shader.borderPaint.getStrokeJoin());
+        assertEquals(4f, shader.borderPaint.getStrokeMiter(), 0f);
 
         // -1 cap and join and a zero miter leave the paint as it was.
-        shader.d(f_2.o);
-        shader.e(f_2.s);
-        shader.f(0);
-        assertEquals(Paint.Cap.SQUARE, shader.h.getStrokeCap());
-        assertEquals(Paint.Join.ROUND, shader.h.getStrokeJoin());
-        assertEquals(4f, shader.h.getStrokeMiter(), 0f);
+        shader.setStrokeCap(SvgShader.STROKE_CAP_DEFAULT);
+        shader.setStrokeJoin(SvgShader.STROKE_JOIN_DEFAULT);
+        shader.setStrokeMiter(0);
+        assertEquals(Paint.Cap.SQUARE, shader.borderPaint.getStrokeCap());
+        assertEquals(Paint.Join.ROUND, shader.borderPaint.getStrokeJoin());
+        assertEquals(4f, shader.borderPaint.getStrokeMiter(), 0f);
 
-        shader.c(f_2.n);
-        shader.d(f_2.p);
-        shader.e(f_2.t);
-        assertEquals(Paint.Style.FILL, shader.h.getStyle());
-        assertEquals(Paint.Cap.BUTT, shader.h.getStrokeCap());
-        assertEquals(Paint.Join.BEVEL, shader.h.getStrokeJoin());
+        shader.setBorderType(SvgShader.BORDER_TYPE_FILL);
+        shader.setStrokeCap(SvgShader.STROKE_CAP_BUTT);
+        shader.setStrokeJoin(SvgShader.STROKE_JOIN_BEVEL);
+        assertEquals(Paint.Style.FILL, shader.borderPaint.getStyle());
+        assertEquals(Paint.Cap.BUTT, shader.borderPaint.getStrokeCap());
+        assertEquals(Paint.Join.BEVEL, shader.borderPaint.getStrokeJoin());
     }
 }
