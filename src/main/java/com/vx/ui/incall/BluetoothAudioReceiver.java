@@ -1,5 +1,6 @@
 package com.vx.ui.incall;
 
+import android.bluetooth.BluetoothHeadset;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,19 +46,17 @@ class BluetoothAudioReceiver extends BroadcastReceiver {
 
 		} else if (action
 				.equals("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED")) {
-			// A missing extra defaults to 10, STATE_AUDIO_DISCONNECTED, and is handled as a
-			// disconnect.
+			// A missing extra defaults to STATE_AUDIO_DISCONNECTED and is handled as a disconnect.
 			int extra = intent.getIntExtra(
-					"android.bluetooth.profile.extra.STATE", 10);
+					"android.bluetooth.profile.extra.STATE", BluetoothHeadset.STATE_AUDIO_DISCONNECTED);
 			Log.i("InCallCardActivity", "Bluetooth Receiver, Audio connected state: "
 							+ extra);
 			// Reapplies the stored SCO flag on every audio state change, before the buttons are
 			// updated.
 			this.activity.audioRouter.audioManager
 					.setBluetoothScoOn(activity.audioRouter.bluetoothScoOn);
-			// 12 is STATE_AUDIO_CONNECTED. Any value other than 12 or 10 leaves the buttons and
-			// the flag as they are.
-			if (extra == 12) {
+			// Any other state leaves the buttons and the flag as they are.
+			if (extra == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
 				Log.i("InCallCardActivity", "Head set audio connected");
 				this.activity.bluetoothButton.setSelected(true);
 				this.activity.audioModeView.setSelected(true);
@@ -65,7 +64,7 @@ class BluetoothAudioReceiver extends BroadcastReceiver {
 						.setBackgroundResource(R.drawable.rounded_rectangle_dialpad_textview_pressed);
 				activity.audioRouter.bluetoothConnected = true;
 
-			} else if (extra == 10) {
+			} else if (extra == BluetoothHeadset.STATE_AUDIO_DISCONNECTED) {
 				Log.i("InCallCardActivity", "Audio disconnected");
 				this.activity.bluetoothButton.setSelected(false);
 				this.activity.audioModeView.setSelected(false);

@@ -12,12 +12,11 @@ class CallCardBackKeyListener implements DialogInterface.OnKeyListener {
 		this.dialog = dialog;
     }
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface,
-		    int paramInt,
-		    KeyEvent paramKeyEvent) {
-	// Key code 4 is KEYCODE_BACK. Returning true consumes every key, so none reach the dialog's
-	// default handling.
-	if (paramInt == 4) {
+    public boolean onKey(DialogInterface dialogInterface,
+		    int keyCode,
+		    KeyEvent event) {
+	// Returning true consumes every key, so none reach the dialog's default handling.
+	if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    this.dialog.dismiss();
 	}
 	return true;

@@ -14,7 +14,7 @@ class CallCardDialogDismissListener implements View.OnClickListener {
 		this.dialog = dialog;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	dialog.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package com.vx.ui.incall;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -41,8 +40,7 @@ class CallCardStatusReceiver extends BroadcastReceiver {
 			Log.i("InCallCardActivity", "log duration conformed:"
 					+ InCallCardActivity.callDuration);
 		}
-		int i = InCallCardActivity.callStatus;
-		switch (i) {
+		switch (InCallCardActivity.callStatus) {
 		case -2:
 			this.activity.statusText.setText("Reconnecting");
 			break;
@@ -129,9 +127,7 @@ class CallCardStatusReceiver extends BroadcastReceiver {
 							.getActiveCallId())) {
 				this.activity.sessionStore.setFlag("iscalldisconnected",
 						true);
-				Bundle extras = intent.getExtras();
-				this.activity.callStatusMessage = extras
-						.getString("Statusmsg");
+				this.activity.callStatusMessage = intent.getStringExtra("Statusmsg");
 				this.activity.audioModeView.setMode(0);
 				Log.i("InCallCardActivity",
 						"Log call status : "

@@ -44,12 +44,9 @@ class CallCardUiUpdater implements Runnable {
 							pos2);
 				}
 			}
-			String temp = this.activity.callInfo.getConnect_duration() + "";
-			if ((temp != null) && (temp.length() > 0)) {
-				InCallCardActivity.callDuration = Integer.parseInt(temp);
-				Log.i("InCallCardActivity", "log duration conformed:"
-						+ InCallCardActivity.callDuration);
-			}
+			InCallCardActivity.callDuration = this.activity.callInfo.getConnect_duration();
+			Log.i("InCallCardActivity", "log duration conformed:"
+					+ InCallCardActivity.callDuration);
 			this.activity.callStatusMessage = this.activity.callInfo
 					.getLast_status_text();
 

@@ -9,18 +9,17 @@ class ConferenceBackKeyListener implements DialogInterface.OnKeyListener {
     final ConferenceActivity activity;
     final Dialog dialog;
 
-    ConferenceBackKeyListener(ConferenceActivity paramConferenceActivity,
-	    Dialog paramDialog) {
-	this.activity = paramConferenceActivity;
-	this.dialog = paramDialog;
+    ConferenceBackKeyListener(ConferenceActivity activity,
+	    Dialog dialog) {
+	this.activity = activity;
+	this.dialog = dialog;
     }
 
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt,
-	    KeyEvent paramKeyEvent) {
-	// Key code 4 is KEYCODE_BACK. Returning true swallows every other key too, so the dialog never
-	// handles them.
-	if (paramInt == 4) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode,
+	    KeyEvent event) {
+	// Returning true swallows every other key too, so the dialog never handles them.
+	if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    this.dialog.dismiss();
 	}
 	return true;

@@ -2,8 +2,8 @@ package com.vx.ui.incall;
 
 class ConferenceCloseRunnable implements Runnable {
     final ConferenceFinishCallReceiver receiver;
-    ConferenceCloseRunnable(ConferenceFinishCallReceiver paramConferenceFinishCallReceiver) {
-	this.receiver = paramConferenceFinishCallReceiver;
+    ConferenceCloseRunnable(ConferenceFinishCallReceiver receiver) {
+	this.receiver = receiver;
     }
     @Override
     public void run() {

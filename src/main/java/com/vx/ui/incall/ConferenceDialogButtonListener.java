@@ -6,12 +6,12 @@ import android.view.View;
 class ConferenceDialogButtonListener implements View.OnClickListener {
     final ConferenceActivity activity;
     final Dialog dialog;
-    ConferenceDialogButtonListener(ConferenceActivity paramConferenceActivity, Dialog paramDialog) {
-	this.activity = paramConferenceActivity;
-	this.dialog = paramDialog;
+    ConferenceDialogButtonListener(ConferenceActivity activity, Dialog dialog) {
+	this.activity = activity;
+	this.dialog = dialog;
     }
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       // Only dismisses the given dialog; activity.dialog is not touched here.
       this.dialog.dismiss();

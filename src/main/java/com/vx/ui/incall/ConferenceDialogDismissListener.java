@@ -4,11 +4,11 @@ import android.view.View;
 
 class ConferenceDialogDismissListener implements View.OnClickListener {
     final ConferenceActivity activity;
-    ConferenceDialogDismissListener(ConferenceActivity paramConferenceActivity) {
-	this.activity = paramConferenceActivity;
+    ConferenceDialogDismissListener(ConferenceActivity activity) {
+	this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 	if (this.activity.dialog != null) {
 	    this.activity.dialog.dismiss();
 	}

@@ -7,14 +7,14 @@ import android.util.Log;
 
 class ConferenceFinishCallReceiver extends BroadcastReceiver {
     final ConferenceActivity activity;
-    ConferenceFinishCallReceiver(ConferenceActivity paramConferenceActivity) {
-		this.activity = paramConferenceActivity;
+    ConferenceFinishCallReceiver(ConferenceActivity activity) {
+		this.activity = activity;
     }
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
 		// Only the "finish_Call" action closes the screen. runOnUiThread runs the close
 		// immediately if this is already the UI thread.
-		if (paramIntent.getAction().equals("finish_Call")) {
+		if (intent.getAction().equals("finish_Call")) {
 			Log.i("ConferenceActivity", "Closing Conference call screen");
 			this.activity.runOnUiThread(new ConferenceCloseRunnable(this));
     	}

@@ -24,14 +24,14 @@ class ConferenceStatusReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		intent.getIntExtra("callId", -1);
-		int i = intent.getIntExtra("callStatus", -1);
+		int callStatus = intent.getIntExtra("callStatus", -1);
 		String callDur = intent.getStringExtra("remortduration");
 		// The parsed duration is only logged; nothing on screen uses it.
 		if ((callDur != null) && (callDur.length() > 0)) {
 			int duration = Integer.parseInt(callDur);
 			Log.i("InCallCardActivity", "log duration conformed:" + duration);
 		}
-		switch (i) {
+		switch (callStatus) {
 		case 1: // fallthrough
 		case 3:
 			this.activity.statusText.setText("Calling...");
@@ -71,7 +71,7 @@ class ConferenceStatusReceiver extends BroadcastReceiver {
 		  break;
 		}
 		// Status 6 skips the notification update; every other status pushes the current text.
-		if (i != 6) {
+		if (callStatus != 6) {
 			NotificationService notificationService = NotificationService.getInstance();
 			Log.i("ConferenceActivity",
 					"callStatusReceiver contactNumber: "

@@ -18,14 +18,14 @@ class ConferenceSwapAltListener implements View.OnClickListener {
     final TextView firstView;
     final TextView secondView;
     final NotificationService notificationService;
-    ConferenceSwapAltListener(ConferenceActivity paramConferenceActivity, TextView paramTextView1, TextView paramTextView2, NotificationService paramNotificationService) {
-	this.activity = paramConferenceActivity;
-	this.firstView = paramTextView1;
-	this.secondView = paramTextView2;
-	this.notificationService = paramNotificationService;
+    ConferenceSwapAltListener(ConferenceActivity activity, TextView firstView, TextView secondView, NotificationService notificationService) {
+	this.activity = activity;
+	this.firstView = firstView;
+	this.secondView = secondView;
+	this.notificationService = notificationService;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 	if (this.activity.dialog != null) {
 	    this.activity.dialog.dismiss();
 	}
@@ -37,12 +37,12 @@ class ConferenceSwapAltListener implements View.OnClickListener {
 	VoxEngine.JNI_VX_HoldCall((Integer)this.firstView.getTag(), this.activity.engineHandle);
 	// The ports are looked up in the opposite order. ConferenceDisconnect still gets the first
 	// call's port, then the second's.
-	int i = VoxEngine.JNI_VX_GetConfPort((Integer)this.secondView.getTag(), this.activity.engineHandle);
-	int j = VoxEngine.JNI_VX_GetConfPort((Integer)this.firstView.getTag(), this.activity.engineHandle);
-	VoxEngine.JNI_VX_ConferenceDisconnect(j, i, this.activity.engineHandle);
+	int secondPort = VoxEngine.JNI_VX_GetConfPort((Integer)this.secondView.getTag(), this.activity.engineHandle);
+	int firstPort = VoxEngine.JNI_VX_GetConfPort((Integer)this.firstView.getTag(), this.activity.engineHandle);
+	VoxEngine.JNI_VX_ConferenceDisconnect(firstPort, secondPort, this.activity.engineHandle);
 	VoxEngine.JNI_VX_ResumeCall((Integer)this.secondView.getTag(), this.activity.engineHandle);
 	// Assigned before the notification, which reads activeCall's number.
-	this.activity.activeCall = CallList.getCall(((Integer)this.secondView.getTag()).intValue());
+	this.activity.activeCall = CallList.getCall((Integer)this.secondView.getTag());
 	if (this.notificationService != null) {
 		this.notificationService.updateNotification("Call in Progress", this.activity.activeCall.getNumber());
 	}

@@ -21,17 +21,17 @@ class ConferenceSwapListener implements View.OnClickListener {
     final TextView secondView;
     final NotificationService notificationService;
 
-    ConferenceSwapListener(ConferenceActivity paramConferenceActivity,
-	    TextView paramTextView1, TextView paramTextView2,
-	    NotificationService paramNotificationService) {
-	this.activity = paramConferenceActivity;
-	this.firstView = paramTextView1;
-	this.secondView = paramTextView2;
-	this.notificationService = paramNotificationService;
+    ConferenceSwapListener(ConferenceActivity activity,
+	    TextView firstView, TextView secondView,
+	    NotificationService notificationService) {
+	this.activity = activity;
+	this.firstView = firstView;
+	this.secondView = secondView;
+	this.notificationService = notificationService;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 	if (this.activity.dialog != null) {
 	    this.activity.dialog.dismiss();
 	}
@@ -48,25 +48,23 @@ class ConferenceSwapListener implements View.OnClickListener {
 		.JNI_VX_HoldCall(
 			((Integer) this.firstView
 				.getTag()), this.activity.engineHandle);
-	int j = VoxEngine.JNI_VX_GetConfPort(
+	int firstPort = VoxEngine.JNI_VX_GetConfPort(
 		((Integer) this.firstView.getTag()), this.activity.engineHandle);
-	int i = VoxEngine.JNI_VX_GetConfPort(
+	int secondPort = VoxEngine.JNI_VX_GetConfPort(
 		((Integer) this.secondView.getTag()),
 		this.activity.engineHandle);
 	// Ports are passed as first call's port, then second call's port.
-	VoxEngine.JNI_VX_ConferenceDisconnect(j, i, this.activity.engineHandle);
+	VoxEngine.JNI_VX_ConferenceDisconnect(firstPort, secondPort, this.activity.engineHandle);
 	VoxEngine
 		.JNI_VX_ResumeCall(
 			((Integer) this.secondView
 				.getTag()), this.activity.engineHandle);
 
 	// Set before the notification line, which reads activeCall's number.
-	this.activity.activeCall = CallList.getCall(((Integer) this.secondView.getTag())
-		.intValue());
+	this.activity.activeCall = CallList.getCall((Integer) this.secondView.getTag());
 
-	NotificationService localNotificationService = this.notificationService;
-	if (localNotificationService != null) {
-		localNotificationService.updateNotification("Call in Progress",
+	if (this.notificationService != null) {
+		this.notificationService.updateNotification("Call in Progress",
 				this.activity.activeCall.getNumber());
 	}
 	this.activity.refreshCallViews();

@@ -2,8 +2,8 @@ package com.vx.ui.incall;
 
 class DelayedUiRunnable implements Runnable {
     final DelayedUiThread thread;
-    DelayedUiRunnable(DelayedUiThread paramDelayedUiThread) {
-	this.thread = paramDelayedUiThread;
+    DelayedUiRunnable(DelayedUiThread thread) {
+	this.thread = thread;
     }
     @Override
     public void run() {

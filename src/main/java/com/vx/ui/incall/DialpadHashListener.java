@@ -7,11 +7,11 @@ import android.view.View;
  */
 class DialpadHashListener implements View.OnClickListener {
     final ConferenceActivity activity;
-    DialpadHashListener(ConferenceActivity paramConferenceActivity) {
-		this.activity = paramConferenceActivity;
+    DialpadHashListener(ConferenceActivity activity) {
+		this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	ConferenceActivity.pressDialKey(this.activity, "#");
     }
 }

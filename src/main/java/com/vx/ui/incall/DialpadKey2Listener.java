@@ -11,7 +11,7 @@ class DialpadKey2Listener implements View.OnClickListener {
 	this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ConferenceActivity.pressDialKey(this.activity, "2");
     }
 }

@@ -12,7 +12,7 @@ class DialpadKey3Listener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	    ConferenceActivity.pressDialKey(this.activity, "3");
 	}
 }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class DialpadKey5Listener implements View.OnClickListener {
     final ConferenceActivity activity;
-    DialpadKey5Listener(ConferenceActivity paramConferenceActivity) {
-		this.activity = paramConferenceActivity;
+    DialpadKey5Listener(ConferenceActivity activity) {
+		this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	ConferenceActivity.pressDialKey(this.activity, "5");
     }
 }

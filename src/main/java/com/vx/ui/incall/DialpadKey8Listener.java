@@ -7,11 +7,11 @@ import android.view.View;
  */
 class DialpadKey8Listener implements View.OnClickListener {
     final ConferenceActivity activity;
-    DialpadKey8Listener(ConferenceActivity paramConferenceActivity) {
-		this.activity = paramConferenceActivity;
+    DialpadKey8Listener(ConferenceActivity activity) {
+		this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	ConferenceActivity.pressDialKey(this.activity, "8");
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class DialpadKey9Listener implements View.OnClickListener {
     final ConferenceActivity activity;
-    DialpadKey9Listener(ConferenceActivity paramConferenceActivity) {
-	this.activity = paramConferenceActivity;
+    DialpadKey9Listener(ConferenceActivity activity) {
+	this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ConferenceActivity.pressDialKey(this.activity, "9");
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class DialpadStarListener implements View.OnClickListener {
     final ConferenceActivity activity;
-    DialpadStarListener(ConferenceActivity paramConferenceActivity) {
-		this.activity = paramConferenceActivity;
+    DialpadStarListener(ConferenceActivity activity) {
+		this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ConferenceActivity.pressDialKey(this.activity, "*");
     }
 }

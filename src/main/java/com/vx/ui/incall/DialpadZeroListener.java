@@ -7,11 +7,11 @@ import android.view.View;
  */
 class DialpadZeroListener implements View.OnClickListener {
     final ConferenceActivity activity;
-    DialpadZeroListener(ConferenceActivity paramConferenceActivity) {
-		this.activity = paramConferenceActivity;
+    DialpadZeroListener(ConferenceActivity activity) {
+		this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	ConferenceActivity.pressDialKey(this.activity, "0");
     }
 }

@@ -7,12 +7,12 @@ import android.util.Log;
 class DtmfTextWatcher implements TextWatcher {
 
 	final ConferenceActivity activity;
-	DtmfTextWatcher(ConferenceActivity paramConferenceActivity) {
-		this.activity = paramConferenceActivity;
+	DtmfTextWatcher(ConferenceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable editable) {
 		String number = this.activity.dtmfInput.getText().toString().trim();
 		if (number.length() > 0) {
 			String digit = number.substring(number.length() - 1);
@@ -22,12 +22,12 @@ class DtmfTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 }

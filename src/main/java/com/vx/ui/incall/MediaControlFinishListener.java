@@ -7,11 +7,11 @@ import android.view.View;
  */
 class MediaControlFinishListener implements View.OnClickListener {
     final InCallMediaControl control;
-    MediaControlFinishListener(InCallMediaControl paramInCallMediaControl) {
-		this.control = paramInCallMediaControl;
+    MediaControlFinishListener(InCallMediaControl control) {
+		this.control = control;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	control.finish();
     }
 }

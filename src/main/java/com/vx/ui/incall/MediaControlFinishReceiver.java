@@ -9,11 +9,11 @@ import android.content.Intent;
  */
 class MediaControlFinishReceiver extends BroadcastReceiver {
     final InCallMediaControl control;
-    MediaControlFinishReceiver(InCallMediaControl paramInCallMediaControl) {
-		this.control = paramInCallMediaControl;
+    MediaControlFinishReceiver(InCallMediaControl control) {
+		this.control = control;
     }
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
     	control.finish();
     }
 }
