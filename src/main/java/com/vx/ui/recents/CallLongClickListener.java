@@ -25,7 +25,7 @@ class CallLongClickListener implements View.OnLongClickListener {
           && owner.fragment.optionsDialog.isShowing()) {
         return false;
       }
-      final TextView numberView = (TextView) callLogItemView
+      final TextView numberView = callLogItemView
           .findViewById(R.id.recents_number_tv);
       final String number = numberView.getText().toString();
       boolean isContact = owner.items.get(position).isKnownContact();

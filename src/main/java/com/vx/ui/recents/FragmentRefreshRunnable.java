@@ -1,16 +1,16 @@
 package com.vx.ui.recents;
 
 class FragmentRefreshRunnable implements Runnable {
-  FragmentRefreshRunnable(final RecentFragment.FragmentRefreshHandler mHandler) {
-    this.task = mHandler;
+  FragmentRefreshRunnable(final RecentFragment.FragmentRefreshHandler handler) {
+    this.handler = handler;
   }
 
-  final RecentFragment.FragmentRefreshHandler task;
+  final RecentFragment.FragmentRefreshHandler handler;
 
   @Override
   public void run() {
     try {
-      task.fragment.refreshCallLog();
+      handler.fragment.refreshCallLog();
     } catch (final Throwable t) {
       t.printStackTrace();
     }

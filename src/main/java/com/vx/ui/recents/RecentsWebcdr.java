@@ -90,7 +90,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 		// Set while a request answers the server's nonce: a second challenge then ends the exchange.
 		private static boolean nonceAnswered;
 
-	public static String lookupContactName(String paramString, Context context) {
+	public static String lookupContactName(String number, Context context) {
 		Uri uri = android.provider.Contacts.Phones.CONTENT_FILTER_URL;		
 		String[] projection = new String[] { "name" };
 		try {
@@ -100,20 +100,20 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 					.getField("CONTENT_FILTER_URI");
 			uri = (Uri) uriField.get(uri);
 			projection = new String[] { PhoneLookup.DISPLAY_NAME };
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			/* Do nothing */
 		}
-		Uri lookupUri = Uri.withAppendedPath(uri, Uri.encode(paramString));
+		Uri lookupUri = Uri.withAppendedPath(uri, Uri.encode(number));
 		Cursor contactData = context.getContentResolver().query(lookupUri, projection, null, null, null);
 		if (contactData != null) {
 			if (contactData.moveToFirst()) {
-				paramString = contactData.getString(0);
+				number = contactData.getString(0);
 			}
 			contactData.close();
 		} else {
-			paramString = "";
+			number = "";
 		}
-		return paramString;
+		return number;
 	}
 
 	public static String getElementText(Element e) {
@@ -158,8 +158,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 						callLogList.add(item);
 			        }     
 				} else if (!nonceAnswered) {
-					String mnonce = jobject.getString("nonce");
-					nonce = mnonce;
+					nonce = jobject.getString("nonce");
 					Log.i("RecentsWebcdr", "nounce value: " + nonce );
 					nonceCallback.onNonceReceived(nonce);
 				}										
@@ -243,17 +242,17 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 	String getDateDaysAgo(int daysAgo) {
 	    Calendar cal = Calendar.getInstance();      
 	    cal.add(Calendar.DAY_OF_MONTH, -daysAgo);
-	    Date dateBefore30Days = cal.getTime();
+	    Date dateBefore = cal.getTime();
 	    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	    String dateBefore30DaysStr = df.format(dateBefore30Days);
-	    System.out.println("date before "+ dateBefore30DaysStr);	    
+	    String dateBeforeStr = df.format(dateBefore);
+	    System.out.println("date before "+ dateBeforeStr);	    
 	   
 	    try {
-	    	dateBefore30DaysStr = URLEncoder.encode(dateBefore30DaysStr,"utf-8"); 
+	    	dateBeforeStr = URLEncoder.encode(dateBeforeStr,"utf-8"); 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}		
-	    return dateBefore30DaysStr;
+	    return dateBeforeStr;
 	}
 
 	//-------------------------------------------------------------
@@ -272,17 +271,14 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 					Log.i("RecentsWebcdr", "doInBackground nounce randomString value: " + nonce );
 				}
 				String curtime = currentDateEncoded();
-				String date1 = getDateDaysAgo(40);
-				String date2 = curtime;				
-				String u1s1er = settings.getString("login_username");				
-				String md5 = settings.getString("login_password");		
-				String p1w1dWithNonce = nonce + u1s1er + md5;
-				String p1w1d = computeMd5(p1w1dWithNonce);				
-				String nonce1 = nonce;
+				String fromDate = getDateDaysAgo(40);
+				String username = settings.getString("login_username");				
+				String passwordMd5 = settings.getString("login_password");		
+				String passwordDigest = computeMd5(nonce + username + passwordMd5);
 				
 				String replacedPhpCdr = webcdrUrl.replace("zz","&");	
-				String cdrURL = replacedPhpCdr.replace("u1s1er",URLEncoder.encode(u1s1er,"utf-8")).trim().replace("p1w1d",p1w1d).
-						replace("date1",date1).replace("date2",date2).replace("curtime",curtime).replace("nonce1",nonce1);
+				String cdrURL = replacedPhpCdr.replace("u1s1er",URLEncoder.encode(username,"utf-8")).trim().replace("p1w1d",passwordDigest).
+						replace("date1",fromDate).replace("date2",curtime).replace("curtime",curtime).replace("nonce1",nonce);
 				
 				Log.i("RecentsWebcdr", "doInBackground nounce value: " + nonce );
 				System.out.println("voc_rec for webcdr"+ cdrURL);
@@ -404,8 +400,8 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 					false);
 
 			// Attach to UI elements.
-			listView = (ListView) rootView.findViewById(R.id.recents_listview);
-			emptyTextView = (TextView) rootView
+			listView = rootView.findViewById(R.id.recents_listview);
+			emptyTextView = rootView
 					.findViewById(R.id.norecents_found_tv);
 			settings = SettingsStore.getInstance(hostActivity
 					.getApplicationContext());
@@ -461,7 +457,7 @@ public class RecentsWebcdr extends Fragment implements NonceCallback {
 		Log.i("RecentsWebcdr", "getNonceValueFromServer called nonce value: " + nonce );
 		RecentsWebcdr.nonce = nonce;
 		nonceAnswered = !nonce.equals("");
-		String registrationStatus = settings.getString("Registration").toString().trim();
+		String registrationStatus = settings.getString("Registration").trim();
 		if(registrationStatus.equalsIgnoreCase("Ready to Call")){
 			String webcdr = settings.getString("WebCdrUrl");
 			Home.callScreenActive = false;
