@@ -58,17 +58,17 @@ public class ConferenceActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.conference);
-        statusText = (TextView) findViewById(R.id.conference_status_tv);
-        chronometer = (Chronometer) findViewById(R.id.conference_chronometer);
-        contactNameView = (TextView) findViewById(R.id.conference_name_tv);
-        contactNumberView = (TextView) findViewById(R.id.conference_number_tv);
-        swapButton = (Button) findViewById(R.id.swap_btn);
-        mergeButton = (Button) findViewById(R.id.merge_btn);
-        endButton = (Button) findViewById(R.id.end_btn);
-        addCallButton = (Button) findViewById(R.id.add_call_btn);
-        bluetoothButton = (Button) findViewById(R.id.bluetooth_btn);
-        audioModeView = (AudioModeView) findViewById(R.id.conference_audio_mode_view);
-        callsLayout = (LinearLayout) findViewById(R.id.conference_calls_layout);
+        statusText = findViewById(R.id.conference_status_tv);
+        chronometer = findViewById(R.id.conference_chronometer);
+        contactNameView = findViewById(R.id.conference_name_tv);
+        contactNumberView = findViewById(R.id.conference_number_tv);
+        swapButton = findViewById(R.id.swap_btn);
+        mergeButton = findViewById(R.id.merge_btn);
+        endButton = findViewById(R.id.end_btn);
+        addCallButton = findViewById(R.id.add_call_btn);
+        bluetoothButton = findViewById(R.id.bluetooth_btn);
+        audioModeView = findViewById(R.id.conference_audio_mode_view);
+        callsLayout = findViewById(R.id.conference_calls_layout);
         sessionStore = SettingsStore.getInstance(this);
         engineHandle = getApplicationContext();
         audioRouter = new AudioRouter((AudioManager) getSystemService(Context.AUDIO_SERVICE));
@@ -78,7 +78,7 @@ public class ConferenceActivity extends Activity {
 
         keypadDialog = new Dialog(this);
         keypadDialog.setContentView(R.layout.conference_keypad);
-        dtmfInput = (EditText) keypadDialog.findViewById(R.id.dtmf_input);
+        dtmfInput = keypadDialog.findViewById(R.id.dtmf_input);
         dtmfInput.addTextChangedListener(new DtmfTextWatcher(this));
         int[] keys = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5,
                 R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.key_star, R.id.key_hash};
@@ -125,8 +125,8 @@ public class ConferenceActivity extends Activity {
         }
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.conference_swap_dialog);
-        TextView firstView = (TextView) dialog.findViewById(R.id.swap_first_tv);
-        TextView secondView = (TextView) dialog.findViewById(R.id.swap_second_tv);
+        TextView firstView = dialog.findViewById(R.id.swap_first_tv);
+        TextView secondView = dialog.findViewById(R.id.swap_second_tv);
         firstView.setText(activeCall.getNumber());
         firstView.setTag(activeCall.id);
         secondView.setText(other.getNumber());

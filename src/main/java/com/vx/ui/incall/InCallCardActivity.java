@@ -52,15 +52,15 @@ public class InCallCardActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.in_call_card);
-        statusText = (TextView) findViewById(R.id.call_status_tv);
+        statusText = findViewById(R.id.call_status_tv);
         incomingLayout = findViewById(R.id.incoming_layout);
-        chronometer = (Chronometer) findViewById(R.id.call_chronometer);
-        muteButton = (Button) findViewById(R.id.mute_btn);
-        speakerButton = (Button) findViewById(R.id.speaker_btn);
-        keypadButton = (Button) findViewById(R.id.keypad_btn);
-        audioModeView = (AudioModeView) findViewById(R.id.audio_mode_view);
-        contactNameView = (TextView) findViewById(R.id.contact_name_tv);
-        contactNumberView = (TextView) findViewById(R.id.contact_number_tv);
+        chronometer = findViewById(R.id.call_chronometer);
+        muteButton = findViewById(R.id.mute_btn);
+        speakerButton = findViewById(R.id.speaker_btn);
+        keypadButton = findViewById(R.id.keypad_btn);
+        audioModeView = findViewById(R.id.audio_mode_view);
+        contactNameView = findViewById(R.id.contact_name_tv);
+        contactNumberView = findViewById(R.id.contact_number_tv);
         engineContext = getApplicationContext();
         sessionStore = SettingsStore.getInstance(this);
         callType = getIntent().getStringExtra("ISCall");

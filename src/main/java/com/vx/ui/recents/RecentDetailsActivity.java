@@ -40,10 +40,10 @@ public class RecentDetailsActivity extends Activity {
         callLogStore = new CallLogStore(getApplicationContext());
         number = getIntent().getStringExtra("number");
         ((TextView) findViewById(R.id.details_number_tv)).setText(number);
-        durationView = (TextView) findViewById(R.id.details_duration_label);
-        timerTextView = (TextView) findViewById(R.id.details_timer_tv);
+        durationView = findViewById(R.id.details_duration_label);
+        timerTextView = findViewById(R.id.details_timer_tv);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView listView = (ListView) findViewById(R.id.details_listview);
+        ListView listView = findViewById(R.id.details_listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DetailsItemClickListener(this));
         findViewById(R.id.details_call_btn).setOnClickListener(new DetailsButtonClickListener(this));

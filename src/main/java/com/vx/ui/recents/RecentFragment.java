@@ -57,12 +57,12 @@ public class RecentFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.recent_calls, container, false);
         settings = SettingsStore.getInstance(activity);
         callLogStore = new CallLogStore(activity.getApplicationContext());
-        listView = (ListView) rootView.findViewById(R.id.recents_listview);
-        emptyTextView = (TextView) rootView.findViewById(R.id.norecents_found_tv);
+        listView = rootView.findViewById(R.id.recents_listview);
+        emptyTextView = rootView.findViewById(R.id.norecents_found_tv);
         adapter = new CallLogListBinder(this, callLogItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FragmentItemClickListener(this));
-        filterButton = (ToggleButton) rootView.findViewById(R.id.recents_filter_btn);
+        filterButton = rootView.findViewById(R.id.recents_filter_btn);
         filterButton.setOnClickListener(v -> {
             callFilter = filterButton.isChecked() ? "Missed" : "All";
             refreshCallLog();
